@@ -1,0 +1,5 @@
+package com.jaltaren.space;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
