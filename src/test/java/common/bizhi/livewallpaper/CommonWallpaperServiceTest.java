@@ -41,16 +41,18 @@ public class CommonWallpaperServiceTest {
 		};
 	}
 
-	private static Object field(Object target, String name) throws Exception {
+	private static Field declared(Object target, String name) throws Exception {
 		Field field = target.getClass().getDeclaredField(name);
 		field.setAccessible(true);
-		return field.get(target);
+		return field;
+	}
+
+	private static Object field(Object target, String name) throws Exception {
+		return declared(target, name).get(target);
 	}
 
 	private static void setField(Object target, String name, float value) throws Exception {
-		Field field = target.getClass().getDeclaredField(name);
-		field.setAccessible(true);
-		field.setFloat(target, value);
+		declared(target, name).setFloat(target, value);
 	}
 
 	private static void runFrames(int frames) {

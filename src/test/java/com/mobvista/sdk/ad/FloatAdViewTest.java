@@ -34,12 +34,11 @@ public class FloatAdViewTest {
 
 	@Test
 	public void pressShowsPressedBackgroundAndAShortTapIsNotConsumed() {
-		int normal = backgroundColor();
+		assertEquals(Color.rgb(204, 204, 204), backgroundColor());
 		assertFalse(touch(MotionEvent.ACTION_DOWN, 100, 100));
 		assertEquals(Color.rgb(144, 202, 249), backgroundColor());
 		assertFalse(touch(MotionEvent.ACTION_UP, 108, 111));
-		assertEquals(normal, backgroundColor());
-		assertEquals(Color.rgb(204, 204, 204), normal);
+		assertEquals(Color.rgb(204, 204, 204), backgroundColor());
 	}
 
 	@Test
