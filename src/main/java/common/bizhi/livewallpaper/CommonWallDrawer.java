@@ -227,7 +227,7 @@ public class CommonWallDrawer {
         	float scale = scrAspect / bmAspect;
         	canvas.translate(scrAspect * 0.5f, 0.5f);
         	scaleXY(scale);
-        	canvas.translate(-scrAspect * 0.5f / scale, -0.5f / scale);
+        	canvas.translate(-scrAspect * 0.5f / scale, -0.5f);
         } else {
         	// translate to show correct aspect ratio
         	float xpos = (bmAspect - scrAspect) * offset;
