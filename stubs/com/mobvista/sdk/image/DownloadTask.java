@@ -1,4 +1,4 @@
-package com.mobvista.sdk.a;
+package com.mobvista.sdk.image;
 
 import android.os.Handler;
 import android.os.Message;
@@ -13,12 +13,12 @@ import java.nio.file.StandardCopyOption;
  * Stand-in for the ad SDK's download task: copies the url's stream into its cache file, then sends
  * the decoded Bitmap, or null when that failed, to the handler.
  */
-final class e implements Runnable {
+final class DownloadTask implements Runnable {
 	private final BitmapLoader loader;
 	private final String url;
 	private final Handler handler;
 
-	e(BitmapLoader loader, String url, Handler handler) {
+	DownloadTask(BitmapLoader loader, String url, Handler handler) {
 		this.loader = loader;
 		this.url = url;
 		this.handler = handler;
@@ -28,7 +28,7 @@ final class e implements Runnable {
 	public void run() {
 		Message message = handler.obtainMessage();
 		try (InputStream in = new URL(url).openStream()) {
-			Files.copy(in, a.a(loader.cache.a(), url).toPath(), StandardCopyOption.REPLACE_EXISTING);
+			Files.copy(in, CacheFiles.fileFor(loader.cache.getDir(), url).toPath(), StandardCopyOption.REPLACE_EXISTING);
 			message.obj = BitmapLoader.decodeCachedFile(loader, url);
 		} catch (IOException ex) {
 			// message.obj stays null: the url could not be read.

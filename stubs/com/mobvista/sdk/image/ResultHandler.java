@@ -1,4 +1,4 @@
-package com.mobvista.sdk.a;
+package com.mobvista.sdk.image;
 
 import android.graphics.Bitmap;
 import android.os.Handler;
@@ -9,11 +9,11 @@ import android.os.Message;
  * Stand-in for the ad SDK's result handler: hands a loaded Bitmap and its url to the callback on
  * the main thread.
  */
-final class d extends Handler {
-	private final f callback;
+final class ResultHandler extends Handler {
+	private final BitmapCallback callback;
 	private final String url;
 
-	d(BitmapLoader loader, f callback, String url) {
+	ResultHandler(BitmapLoader loader, BitmapCallback callback, String url) {
 		super(Looper.getMainLooper());
 		this.callback = callback;
 		this.url = url;
@@ -21,6 +21,6 @@ final class d extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		callback.a((Bitmap) msg.obj, url);
+		callback.onLoaded((Bitmap) msg.obj, url);
 	}
 }

@@ -1,4 +1,4 @@
-package com.mobvista.sdk.a;
+package com.mobvista.sdk.image;
 
 import android.graphics.Bitmap;
 
@@ -6,6 +6,6 @@ import android.graphics.Bitmap;
  * Stand-in for the ad SDK's image callback: receives what BitmapLoader.load loaded for a url,
  * null when it could not be loaded.
  */
-public interface f {
-	void a(Bitmap bitmap, String url);
+public interface BitmapCallback {
+	void onLoaded(Bitmap bitmap, String url);
 }

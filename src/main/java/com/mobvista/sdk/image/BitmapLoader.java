@@ -1,4 +1,4 @@
-package com.mobvista.sdk.a;
+package com.mobvista.sdk.image;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -18,14 +18,14 @@ public final class BitmapLoader {
 
 	private ExecutorService executor = null;
 
-	b cache;
+	ImageCache cache;
 
 	public BitmapLoader(Context context) {
-		cache = new b(context);
+		cache = new ImageCache(context);
 	}
 
 	static Bitmap decodeCachedFile(BitmapLoader loader, String url) {
-		File file = a.b(loader.cache.a(), url);
+		File file = CacheFiles.existingFileFor(loader.cache.getDir(), url);
 		return file != null ? BitmapFactory.decodeFile(file.getAbsolutePath()) : null;
 	}
 
@@ -44,16 +44,16 @@ public final class BitmapLoader {
 		return executor;
 	}
 
-	public final void load(String url, f resultCallback) {
+	public final void load(String url, BitmapCallback resultCallback) {
 		Bitmap localBitmap = null;
 
 		// The cached copy is only read when both checks pass; otherwise the load goes to the pool.
-		boolean hasCacheFile = cache.b(url)&& (cache.d(url) != 0L);
+		boolean hasCacheFile = cache.contains(url)&& (cache.length(url) != 0L);
 
 		if (hasCacheFile)
-			localBitmap = cache.a(url);
+			localBitmap = cache.get(url);
 
-		Handler handler = new d(this, resultCallback, url);
+		Handler handler = new ResultHandler(this, resultCallback, url);
 
 		// Even a cache hit is delivered through the handler, so the callback always arrives the
 		// same way.
@@ -62,7 +62,7 @@ public final class BitmapLoader {
 			message.obj = localBitmap;
 			handler.sendMessage(message);
 		} else {
-			getExecutor().execute(new e(this, url, handler));
+			getExecutor().execute(new DownloadTask(this, url, handler));
 		}
 	}
 }

@@ -1,4 +1,4 @@
-package com.mobvista.sdk.a;
+package com.mobvista.sdk.image;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
