@@ -3,7 +3,7 @@ package com.mobvista.sdk.ad;
 import android.content.Context;
 import android.widget.Button;
 
-import com.mobvista.sdk.c.j;
+import com.mobvista.sdk.util.ResourceUtil;
 
 /**
  * Stand-in for the ad SDK's floating ad button: a button that FloatAdTouchListener drags around,
@@ -19,7 +19,7 @@ public final class FloatAdView {
 		c = context;
 		i = new Button(context);
 		i.setText("Ad");
-		i.setBackgroundResource(j.b(context, "btn_assistive"));
+		i.setBackgroundResource(ResourceUtil.getDrawableId(context, "btn_assistive"));
 		i.setOnTouchListener(new FloatAdTouchListener(this));
 	}
 

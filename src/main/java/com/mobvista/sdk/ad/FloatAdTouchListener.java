@@ -3,7 +3,7 @@ package com.mobvista.sdk.ad;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.mobvista.sdk.c.j;
+import com.mobvista.sdk.util.ResourceUtil;
 
 final class FloatAdTouchListener implements View.OnTouchListener {
 	final FloatAdView floatAdView;
@@ -26,13 +26,13 @@ final class FloatAdTouchListener implements View.OnTouchListener {
 				floatAdView.x = (int) me.getRawY();
 				if (floatAdView.m <= 0) {
 					floatAdView.i
-						.setBackgroundResource(j.b(floatAdView.c, "btn_assistivetouch_pressed"));
+						.setBackgroundResource(ResourceUtil.getDrawableId(floatAdView.c, "btn_assistivetouch_pressed"));
 				}
 				break;
 			case MotionEvent.ACTION_UP:
 				if (floatAdView.m <= 0) {
 					floatAdView.i
-						.setBackgroundResource(j.b(floatAdView.c, "btn_assistive"));
+						.setBackgroundResource(ResourceUtil.getDrawableId(floatAdView.c, "btn_assistive"));
 				}
 				FloatAdView.access$1900(floatAdView);
 				floatAdView.w = (int) me.getRawX();
@@ -52,7 +52,7 @@ final class FloatAdTouchListener implements View.OnTouchListener {
 			case MotionEvent.ACTION_MOVE:
 				if (floatAdView.m <= 0) {
 					floatAdView.i
-						.setBackgroundResource(j.b(floatAdView.c, "btn_assistivetouch_pressed"));
+						.setBackgroundResource(ResourceUtil.getDrawableId(floatAdView.c, "btn_assistivetouch_pressed"));
 				}
 				FloatAdView.access$1700(floatAdView);
 				break;
