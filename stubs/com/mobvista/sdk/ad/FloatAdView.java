@@ -10,27 +10,27 @@ import com.mobvista.sdk.util.ResourceUtil;
  * with no ad behind it.
  */
 public final class FloatAdView {
-	final Context c;
-	final Button i;
+	final Context context;
+	final Button button;
 	int m;
-	int r, s, t, u, v, w, x, y;
+	int rawX, rawY, downX, downY, downRawX, upRawX, downRawY, upRawY;
 
 	public FloatAdView(Context context) {
-		c = context;
-		i = new Button(context);
-		i.setText("Ad");
-		i.setBackgroundResource(ResourceUtil.getDrawableId(context, "btn_assistive"));
-		i.setOnTouchListener(new FloatAdTouchListener(this));
+		this.context = context;
+		button = new Button(context);
+		button.setText("Ad");
+		button.setBackgroundResource(ResourceUtil.getDrawableId(context, "btn_assistive"));
+		button.setOnTouchListener(new FloatAdTouchListener(this));
 	}
 
 	/** On move: puts the button under the finger. */
-	static void access$1700(FloatAdView view) {
-		view.i.setX(view.r - view.t);
-		view.i.setY(view.s - view.u);
+	static void moveButton(FloatAdView view) {
+		view.button.setX(view.rawX - view.downX);
+		view.button.setY(view.rawY - view.downY);
 	}
 
 	/** On release: leaves the button where it was dropped. */
-	static void access$1900(FloatAdView view) {
-		access$1700(view);
+	static void releaseButton(FloatAdView view) {
+		moveButton(view);
 	}
 }

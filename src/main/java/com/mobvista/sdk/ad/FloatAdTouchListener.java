@@ -15,51 +15,51 @@ final class FloatAdTouchListener implements View.OnTouchListener {
 	@Override
 	public final boolean onTouch(View view, MotionEvent me) {
 		// Raw position is stored on every event, with the y value shifted up by 25 px.
-		floatAdView.r = (int) me.getRawX();
-		floatAdView.s = (int) (me.getRawY() - 25.0F);
-		boolean canClick = false;
+		floatAdView.rawX = (int) me.getRawX();
+		floatAdView.rawY = (int) (me.getRawY() - 25.0F);
+		boolean consumed = false;
 		switch (me.getAction()) {
 			case MotionEvent.ACTION_DOWN:
-				floatAdView.t = (int) me.getX();
-				floatAdView.u = (int) me.getY();
-				floatAdView.v = (int) me.getRawX();
-				floatAdView.x = (int) me.getRawY();
+				floatAdView.downX = (int) me.getX();
+				floatAdView.downY = (int) me.getY();
+				floatAdView.downRawX = (int) me.getRawX();
+				floatAdView.downRawY = (int) me.getRawY();
 				if (floatAdView.m <= 0) {
-					floatAdView.i
-						.setBackgroundResource(ResourceUtil.getDrawableId(floatAdView.c, "btn_assistivetouch_pressed"));
+					floatAdView.button
+						.setBackgroundResource(ResourceUtil.getDrawableId(floatAdView.context, "btn_assistivetouch_pressed"));
 				}
 				break;
 			case MotionEvent.ACTION_UP:
 				if (floatAdView.m <= 0) {
-					floatAdView.i
-						.setBackgroundResource(ResourceUtil.getDrawableId(floatAdView.c, "btn_assistive"));
+					floatAdView.button
+						.setBackgroundResource(ResourceUtil.getDrawableId(floatAdView.context, "btn_assistive"));
 				}
-				FloatAdView.access$1900(floatAdView);
-				floatAdView.w = (int) me.getRawX();
-				floatAdView.y = (int) me.getRawY();
+				FloatAdView.releaseButton(floatAdView);
+				floatAdView.upRawX = (int) me.getRawX();
+				floatAdView.upRawY = (int) me.getRawY();
 				// Distance between down and up points, e.g. down (100,100), up (109,112) gives
 				// sqrt(81+144) = 15.
-				double rel = Math.sqrt(Math.abs(floatAdView.v - floatAdView.w)*Math.abs(floatAdView.v - floatAdView.w) + 
-						Math.abs(floatAdView.x - floatAdView.y)*Math.abs(floatAdView.x - floatAdView.y));
+				double distance = Math.sqrt(Math.abs(floatAdView.downRawX - floatAdView.upRawX)*Math.abs(floatAdView.downRawX - floatAdView.upRawX) + 
+						Math.abs(floatAdView.downRawY - floatAdView.upRawY)*Math.abs(floatAdView.downRawY - floatAdView.upRawY));
 				// Movement of 15 px or more returns true and consumes the up event; a shorter one
 				// returns false. Down and move always return false.
-				if (rel < 15) {
-					canClick = false;
+				if (distance < 15) {
+					consumed = false;
 				} else {
-					canClick = true;
+					consumed = true;
 				}
 				break;
 			case MotionEvent.ACTION_MOVE:
 				if (floatAdView.m <= 0) {
-					floatAdView.i
-						.setBackgroundResource(ResourceUtil.getDrawableId(floatAdView.c, "btn_assistivetouch_pressed"));
+					floatAdView.button
+						.setBackgroundResource(ResourceUtil.getDrawableId(floatAdView.context, "btn_assistivetouch_pressed"));
 				}
-				FloatAdView.access$1700(floatAdView);
+				FloatAdView.moveButton(floatAdView);
 				break;
 			default:
 				break;
 		}
-		return canClick;
+		return consumed;
 	}
 	
 }

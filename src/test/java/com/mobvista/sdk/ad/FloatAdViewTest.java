@@ -21,7 +21,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class FloatAdViewTest {
 
 	private final FloatAdView floatAdView = new FloatAdView(RuntimeEnvironment.getApplication());
-	private final View button = floatAdView.i;
+	private final View button = floatAdView.button;
 	private final View.OnTouchListener listener = shadowOf(button).getOnTouchListener();
 
 	private boolean touch(int action, float x, float y) {
