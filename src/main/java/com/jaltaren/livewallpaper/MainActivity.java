@@ -33,13 +33,13 @@ public class MainActivity extends Activity {
 			 sdkManager.showFullScreenAd();
 		 }
 		 
-		Button moreApp = (Button)findViewById(R.id.moreApp);
-		Button myApp =  (Button)findViewById(R.id.myApp);
-		Button settings =  (Button)findViewById(R.id.settings);
-		Button useNow =  (Button)findViewById(R.id.useNow);
+		Button moreApp = findViewById(R.id.moreApp);
+		Button myApp = findViewById(R.id.myApp);
+		Button settings = findViewById(R.id.settings);
+		Button useNow = findViewById(R.id.useNow);
 	
 		moreApp.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 			    // The manager is created lazily here because onCreate skips it when offline.
 			    if (isNetworkConnected() ) {
 					if (sdkManager == null) {
@@ -56,7 +56,7 @@ public class MainActivity extends Activity {
 		myApp.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				String url = getResources().getString(R.string.web);
 				Intent i = new Intent(Intent.ACTION_VIEW);
 				i.setData(Uri.parse(url));
@@ -67,7 +67,7 @@ public class MainActivity extends Activity {
 		
 		settings.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent settingsActivity = new Intent(getApplicationContext(),
 						LiveWallpaperSettings.class);
 				startActivity(settingsActivity);
@@ -77,10 +77,10 @@ public class MainActivity extends Activity {
 		useNow.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// API 17 and above open this service's preview directly; older versions get a hint
 				// toast and the generic chooser, where the user must pick it by hand.
-				if (Build.VERSION.SDK_INT > 16) {
+				if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
 					Intent intent = new Intent(
 							WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
 					intent.putExtra(
@@ -95,9 +95,9 @@ public class MainActivity extends Activity {
 									R.string.chooseLWP),
 							Toast.LENGTH_LONG);
 					lwpChoose.show();
-					Intent useNow = new Intent(
+					Intent chooser = new Intent(
 							WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER);
-					startActivity(useNow);
+					startActivity(chooser);
 				}
 			}
 		});
