@@ -75,7 +75,7 @@ public class CommonWallDrawer {
 	double dt;
 	long firstTime;
 	private Canvas canvas;
-	private RectF dist = new RectF();
+	private RectF dst = new RectF();
 	Paint paint = new Paint();
 	private Context context;
 	
@@ -164,10 +164,10 @@ public class CommonWallDrawer {
 			rot+=rotSpeed;
 			scale+=scaleSpeed;
 			float size = 0.1f* canvas.getWidth(); 
-			dist.left = -size/2;
-			dist.top = -size/2;
-			dist.right = size/2;
-			dist.bottom = size/2;
+			dst.left = -size/2;
+			dst.top = -size/2;
+			dst.right = size/2;
+			dst.bottom = size/2;
 			
 			// can add affect when created or disappeared
 			paint.setAlpha(255);
@@ -186,7 +186,7 @@ public class CommonWallDrawer {
 			canvas.rotate(rot);
 			// The cosine squashes the star vertically and flips it, giving a tumbling look.
 			canvas.scale(1,(float) Math.cos(scale * Math.PI * 2));
-			canvas.drawBitmap(bitmapStars[idx],srcRectStars[idx],dist, paint);
+			canvas.drawBitmap(bitmapStars[idx],srcRectStars[idx],dst, paint);
 			canvas.restore();
 		}
 		
@@ -217,11 +217,10 @@ public class CommonWallDrawer {
 		
 		Bitmap bitmapBG1 = bitmapBGs[0];
         float scrAspect = (float) canvas.getWidth() / canvas.getHeight();
-        float bmAspect = (float) bitmapBG1.getWidth() / (float)bitmapBG1.getHeight();
+        float bmAspect = (float) bitmapBG1.getWidth() / bitmapBG1.getHeight();
         // From here on, one unit equals the canvas height, so the canvas width is scrAspect units.
         scaleXY(canvas.getHeight());
         
-        float rightPos = bitmapBG1.getWidth();
         if (scrAspect > bmAspect) {
         	// small bitmap, expand and center
         	float scale = scrAspect / bmAspect;
@@ -232,8 +231,6 @@ public class CommonWallDrawer {
         	// translate to show correct aspect ratio
         	float xpos = (bmAspect - scrAspect) * offset;
         	canvas.translate(-xpos, 0);
-        	if (!useScroll)
-        		rightPos = rightPos * ( scrAspect / bmAspect );
         }
     
         scaleXY(1f / bitmapBG1.getHeight());
@@ -258,9 +255,8 @@ public class CommonWallDrawer {
 	private Bitmap resizeOne(Bitmap b, float ratio) {
 		Matrix m = new Matrix();
 		m.postScale(ratio, ratio);
-		Bitmap result = Bitmap.createBitmap(b, 0, 0, b.getWidth(),
+		return Bitmap.createBitmap(b, 0, 0, b.getWidth(),
 				b.getHeight(), m, true);
-		return result;
 	}
 	
     private void loadAll() {
