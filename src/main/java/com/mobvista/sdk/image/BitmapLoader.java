@@ -45,21 +45,21 @@ public final class BitmapLoader {
 	}
 
 	public final void load(String url, BitmapCallback resultCallback) {
-		Bitmap localBitmap = null;
+		Bitmap bitmap = null;
 
 		// The cached copy is only read when both checks pass; otherwise the load goes to the pool.
 		boolean hasCacheFile = cache.contains(url)&& (cache.length(url) != 0L);
 
 		if (hasCacheFile)
-			localBitmap = cache.get(url);
+			bitmap = cache.get(url);
 
 		Handler handler = new ResultHandler(this, resultCallback, url);
 
 		// Even a cache hit is delivered through the handler, so the callback always arrives the
 		// same way.
-		if (localBitmap != null) {
+		if (bitmap != null) {
 			Message message = handler.obtainMessage();
-			message.obj = localBitmap;
+			message.obj = bitmap;
 			handler.sendMessage(message);
 		} else {
 			getExecutor().execute(new DownloadTask(this, url, handler));
